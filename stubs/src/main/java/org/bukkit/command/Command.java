@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: the members WorldRadiation calls.
+package org.bukkit.command;
+
+public class Command
+{
+	private final String name;
+
+	public Command(String name)
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: the members WorldRadiation calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent
+{
+	private final Player player;
+
+	protected PlayerEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}
