@@ -135,17 +135,14 @@ public class StubServer
 
 	private World world(String name)
 	{
-		if(!worlds.containsKey(name))
-			worlds.put(name, new World(name));
-
-		return worlds.get(name);
+		return worlds.computeIfAbsent(name, World::new);
 	}
 
 	/** Moves the clock tick by tick, running each task whose tick has come. */
 	private void tick(long ticks)
 	{
 		for(long end = clock + ticks; clock < end; clock++)
-			for(BukkitRunnable task : new ArrayList<BukkitRunnable>(tasks))
+			for(BukkitRunnable task : tasks)
 				if(task.next <= clock)
 				{
 					task.next += task.period;
