@@ -23,8 +23,7 @@ public class RadiationReload extends PluginCommand
     	correctArgs = 0;
     	
     	// Aliases are compared with the lowercased command name, so they must be lowercase.
-    	String[] aliasInit = {"radiationrl"};        	
-    	aliases = new HashSet<String>(Arrays.asList(aliasInit));
+    	aliases = new HashSet<String>(Arrays.asList("radiationrl"));
     }
 	
 	public void execute(CommandSender sender, Command cmd, String commandLabel, String[] args)
