@@ -22,11 +22,6 @@ public class Player implements CommandSender
 		this.world = world;
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
 	public World getWorld()
 	{
 		return world;
