@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
@@ -108,6 +110,33 @@ public class WorldRadiationTest
 		assertTrue(run("perm alice radiation.admin", "as alice radiationreload now").contains("Usage: /radiationreload"));
 		assertTrue(run("as alice radiationrl").contains("Plugin reloaded!"));
 		assertTrue(run("tick 100").contains("alice took 2.0 damage"));
+	}
+
+	@Test
+	public void reloadClosesTheBundledFiles() throws Exception
+	{
+		final int[] open = {0};
+		server = new StubServer();
+		server.enable(new WorldRadiation()
+		{
+			@Override
+			public InputStream getResource(String name)
+			{
+				open[0]++;
+				return new FilterInputStream(super.getResource(name))
+				{
+					@Override
+					public void close() throws IOException
+					{
+						open[0]--;
+						super.close();
+					}
+				};
+			}
+		}, folder.getRoot());
+		open[0] = 0;
+		run("radiationreload");
+		assertEquals(0, open[0]);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package oq.worldradiation.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -87,7 +88,8 @@ public class FileManager
 				
 		FileConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
 		
-		if(pl.getResource(name + ".yml") != null)
+		InputStream defResource = pl.getResource(name + ".yml");
+		if(defResource != null)
 		{
 			if(!dataFile.exists())
 				pl.saveResource(name + ".yml", false);
@@ -99,7 +101,7 @@ public class FileManager
 			
 			try 
 			{
-				defConfigStream = new InputStreamReader(pl.getResource(name + ".yml"), "UTF-8");
+				defConfigStream = new InputStreamReader(defResource, "UTF-8");
 			} 
 			catch (UnsupportedEncodingException e) 
 			{
@@ -112,6 +114,15 @@ public class FileManager
 				data.setDefaults(defConfig);
 				data.options().copyDefaults(true);				
 			}			
+			
+			try 
+			{
+				defResource.close();
+			} 
+			catch (IOException e) 
+			{
+				e.printStackTrace();
+			}
 		}
 				
 		return data;
